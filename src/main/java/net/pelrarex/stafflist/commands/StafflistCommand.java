@@ -11,8 +11,8 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 /**
- * Handles /stafflist. It checks permission, rejects arguments, then prints the first rank group
- * that has anyone in it, in this order: owners, admins, moderators, helpers.
+ * Handles /stafflist. It checks permission, rejects arguments, then prints every rank group in
+ * this order: owners, admins, moderators, helpers.
  */
 public class StafflistCommand implements CommandExecutor {
 
@@ -27,7 +27,6 @@ public class StafflistCommand implements CommandExecutor {
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!sender.hasPermission("stafflistplus.command.stafflist")) {
-            // After this message the method falls through to the final return false.
             send(sender, Util.noPerm);
         } else {
             // Any argument at all, for example /stafflist x, only prints the usage line.
@@ -37,14 +36,13 @@ public class StafflistCommand implements CommandExecutor {
             }
             send(sender, "&bOnline staff members:");
 
-            // only the first entry of the first non-empty rank group is shown
             List<String> owners = Util.owners;
             boolean firstOwner = true;
             StringBuilder ownerString = new StringBuilder();
             Iterator<String> ownerIterator = owners.iterator();
-            if (ownerIterator.hasNext()) {
-                // With owners [Alex, Sam] the line becomes "§aAlex", since ChatColor.GREEN renders
-                // as §a.
+            while (ownerIterator.hasNext()) {
+                // With owners [Alex, Sam] the line becomes "§aAlex§f, §aSam", since ChatColor.GREEN
+                // renders as §a.
                 String name = ownerIterator.next();
                 if (firstOwner) {
                     firstOwner = false;
@@ -52,20 +50,18 @@ public class StafflistCommand implements CommandExecutor {
                 } else {
                     ownerString.append(ChatColor.WHITE).append(", ").append(ChatColor.GREEN).append(name);
                 }
-                if (Util.owners.isEmpty()) {
-                    send(sender, "§eOwners:§c None");
-                    return true;
-                }
+            }
+            if (Util.owners.isEmpty()) {
+                send(sender, "§eOwners:§c None");
+            } else {
                 send(sender, "§eOwners:§r " + ownerString.toString());
-                // Returning false here means Bukkit's usage text follows the list.
-                return false;
             }
 
             List<String> admins = Util.admins;
             boolean firstAdmin = true;
             StringBuilder adminString = new StringBuilder();
             Iterator<String> adminIterator = admins.iterator();
-            if (adminIterator.hasNext()) {
+            while (adminIterator.hasNext()) {
                 String name = adminIterator.next();
                 if (firstAdmin) {
                     firstAdmin = false;
@@ -73,18 +69,18 @@ public class StafflistCommand implements CommandExecutor {
                 } else {
                     adminString.append(ChatColor.WHITE).append(", ").append(ChatColor.GREEN).append(name);
                 }
-                if (Util.admins.isEmpty()) {
-                    send(sender, "§eAdmins:§c None");
-                }
+            }
+            if (Util.admins.isEmpty()) {
+                send(sender, "§eAdmins:§c None");
+            } else {
                 send(sender, "§eAdmins:§r " + adminString.toString());
-                return false;
             }
 
             List<String> moderators = Util.moderators;
             boolean firstModerator = true;
             StringBuilder moderatorString = new StringBuilder();
             Iterator<String> moderatorIterator = moderators.iterator();
-            if (moderatorIterator.hasNext()) {
+            while (moderatorIterator.hasNext()) {
                 String name = moderatorIterator.next();
                 if (firstModerator) {
                     firstModerator = false;
@@ -92,35 +88,32 @@ public class StafflistCommand implements CommandExecutor {
                 } else {
                     moderatorString.append(ChatColor.WHITE).append(", ").append(ChatColor.GREEN).append(name);
                 }
-                if (Util.moderators.isEmpty()) {
-                    send(sender, "§eModerators:§c None");
-                    return true;
-                }
+            }
+            if (Util.moderators.isEmpty()) {
+                send(sender, "§eModerators:§c None");
+            } else {
                 send(sender, "§eModerators:§r " + moderatorString.toString());
-                return false;
             }
 
             List<String> helpers = Util.helpers;
             boolean firstHelper = true;
             StringBuilder helperString = new StringBuilder();
             Iterator<String> helperIterator = helpers.iterator();
-            if (helperIterator.hasNext()) {
+            while (helperIterator.hasNext()) {
                 String name = helperIterator.next();
                 if (firstHelper) {
                     firstHelper = false;
                     helperString.append(ChatColor.GREEN).append(name);
                 } else {
-                    helperString.append(ChatColor.WHITE).append(", ").append(ChatColor.GREEN).append(sender);
+                    helperString.append(ChatColor.WHITE).append(", ").append(ChatColor.GREEN).append(name);
                 }
-                if (Util.helpers.isEmpty()) {
-                    send(sender, "§eHelpers:§c None");
-                }
+            }
+            if (Util.helpers.isEmpty()) {
+                send(sender, "§eHelpers:§c None");
+            } else {
                 send(sender, "§eHelpers:§r " + helperString.toString());
-                return false;
             }
         }
-        // Reached without permission, or when all four rank lists are empty. In the second case
-        // only the header line has been sent.
-        return false;
+        return true;
     }
 }

@@ -34,8 +34,7 @@ public class StafflistplusCommand implements CommandExecutor {
                     return true;
                 } else if (args[0].equalsIgnoreCase("update")){
                     Util.getUpdate(sender);
-                    // Returning false lets Bukkit add the usage text after the update output.
-                    return false;
+                    return true;
                 } else {
                     sender.sendMessage("§cInvalid arguments! Use slp <about/update>!");
                     return true;
@@ -65,11 +64,10 @@ public class StafflistplusCommand implements CommandExecutor {
                     sender.sendMessage(Util.noPerm);
                     return true;
                 }
-                // There is no return here, so the method ends at return false and Bukkit also
-                // prints the usage text.
                 Util.getUpdate(sender);
+                return true;
             } else {
-                sender.sendMessage("§cUsage: /" + label + " <reload/about>");
+                sender.sendMessage("§cUsage: /" + label + " <about/update>");
                 return true;
             }
         }

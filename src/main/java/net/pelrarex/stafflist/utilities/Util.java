@@ -3,6 +3,7 @@ package net.pelrarex.stafflist.utilities;
 import java.util.ArrayList;
 
 import net.md_5.bungee.BungeeCord;
+import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
@@ -12,7 +13,6 @@ import net.pelrarex.stafflist.Core;
 import net.pelrarex.stafflist.updater.Updater;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -22,8 +22,8 @@ import org.bukkit.entity.Player;
  */
 public class Util {
 	/**
-	 * Translated once at class load with the Bukkit ChatColor. Both sides then send it as a ready
-	 * section-sign string.
+	 * Translated once at class load with the BungeeCord ChatColor, which both hosts have. Both sides
+	 * then send it as a ready section-sign string.
 	 */
 	public static String noPerm = ChatColor.translateAlternateColorCodes('&',"&cYou are not allowed to use this command.");
 	/**
