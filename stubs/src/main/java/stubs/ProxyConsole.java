@@ -1,5 +1,6 @@
-// Stand-in BungeeCord proxy (the proxy is not served): loads the plug-in jar with the API's real
-// PluginManager and runs the console of Console; players are logins with the given permissions.
+// Stand-in BungeeCord proxy (the proxy is not served): loads the plug-in jars of PLUGIN.jar's folder
+// with the API's real PluginManager and runs the console of Console; players are logins with the
+// given permissions.
 // Usage: java -cp "stubs/target/proxy/*" stubs.ProxyConsole PLUGIN.jar
 package stubs;
 
