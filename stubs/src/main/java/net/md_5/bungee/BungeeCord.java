@@ -29,6 +29,9 @@ import net.md_5.bungee.command.ConsoleCommandSender;
 public class BungeeCord extends ProxyServer {
     private final List<ProxiedPlayer> players = new ArrayList<>();
     private final PluginManager pluginManager = new PluginManager(this);
+    /** A configuration that logs no commands. */
+    private final ProxyConfig config = (ProxyConfig) java.lang.reflect.Proxy.newProxyInstance(
+            ProxyConfig.class.getClassLoader(), new Class<?>[] {ProxyConfig.class}, (self, method, args) -> false);
 
     public static BungeeCord getInstance() {
         return (BungeeCord) ProxyServer.getInstance();
@@ -80,11 +83,9 @@ public class BungeeCord extends ProxyServer {
         return List.of();
     }
 
-    /** A configuration that logs no commands. */
     @Override
     public ProxyConfig getConfig() {
-        return (ProxyConfig) java.lang.reflect.Proxy.newProxyInstance(ProxyConfig.class.getClassLoader(),
-                new Class<?>[] {ProxyConfig.class}, (config, method, args) -> false);
+        return config;
     }
 
     // Not used by the plug-in or the PluginManager.
