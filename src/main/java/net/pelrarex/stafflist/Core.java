@@ -99,7 +99,7 @@ public class Core extends JavaPlugin {
 
         if(result == Updater.UpdateResult.UPDATE_AVAILABLE) {
             for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
-                log(onlinePlayer, "&a Update was found for the plugin! Please download it!");
+                log(onlinePlayer, "§a Update was found for the plugin! Please download it!");
                 onlinePlayer.sendMessage("§b https://www.spigotmc.org/resources/stafflistplus.38328/");
             }
         } if (result == Updater.UpdateResult.NO_UPDATE) {

@@ -45,12 +45,12 @@ class ProxyTest {
     @Test
     void slpAboutUpdateAndErrors() throws Exception {
         String out = proxy(NEWER_VERSION, STAFF, "join Kim stafflistplus.command.stafflistplus", "join Nia",
-                "as Alex slp about", "as Alex slp update", "as Alex slp nope", "as Kim slp update", "as Nia slp");
+                "as Alex slp about", "as Alex slp update", "as Alex slp nope", "as Kim slp update", "as Nia slp", "slp", "slp about");
         assertTrue(out.contains("[Alex] §aStafflistPlus§7 version §a1.0\n[Alex] §7Lists the staff members who are online.\n"
                 + "[Alex] §f§6Actions: §r§f§b[Rate] §f§b[Help] §f§b[Suggestions]  {OPEN_URL https://www.spigotmc.org/resources/stafflistplus.38328/}"), out);
         assertTrue(out.contains("[Alex] §aUpdate was found for the plugin!\n[Alex] §bDownload: §ehttps://www.spigotmc.org/resources/stafflistplus.38328/\n"
                 + "[Alex] §cInvalid usage! Use /slp <about/update>\n[Kim] §cYou are not allowed to use this command.\n"
-                + "[Nia] §cYou do not have permission to run this command.\n"), out);
+                + "[Nia] §cYou do not have permission to run this command.\n§cUse slp <about/update>\n§aStafflistPlus§7 version §a1.0\n"), out);
         assertTrue(proxy(Hosts.closedApi(), STAFF, "as Alex slp update").contains("[Alex] §cCould not connect to Spigot API!\n"));
     }
 }

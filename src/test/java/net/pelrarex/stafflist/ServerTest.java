@@ -104,7 +104,7 @@ class ServerTest {
     @Test
     void updateNoticeAndCheck() throws Exception {
         String out = server(NEWER_VERSION, "join Alex op", "reload", "as Alex slp update", "slp update");
-        assertTrue(out.contains("[Alex] §4[StafflistPlus]§c &a Update was found for the plugin! Please download it!\n"
+        assertTrue(out.contains("[Alex] §4[StafflistPlus]§c §a Update was found for the plugin! Please download it!\n"
                 + "[Alex] §b https://www.spigotmc.org/resources/stafflistplus.38328/\n"
                 + "[Alex] §aUpdate was found for the plugin!\n[Alex] §bDownload: §ehttps://www.spigotmc.org/resources/stafflistplus.38328/\n"
                 + "§aUpdate was found for the plugin!\n§bDownload: §ehttps://www.spigotmc.org/resources/stafflistplus.38328/\n"), out);

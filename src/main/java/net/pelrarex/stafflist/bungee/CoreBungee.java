@@ -91,7 +91,7 @@ public class CoreBungee extends Plugin {
 
         if(result == Updater.UpdateResult.UPDATE_AVAILABLE) {
             for(ProxiedPlayer onlinePlayer : BungeeCord.getInstance().getPlayers()) {
-                log(onlinePlayer, "&a Update was found for the plugin! Please download it!");
+                log(onlinePlayer, "§a Update was found for the plugin! Please download it!");
                 onlinePlayer.sendMessage("§b https://www.spigotmc.org/resources/stafflistplus.38328/");
             }
         } if (result == Updater.UpdateResult.NO_UPDATE) {

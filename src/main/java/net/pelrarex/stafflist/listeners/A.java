@@ -16,16 +16,16 @@ public class A implements Listener {
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e){
-		// Uses the same checks as join. Each remove takes out one occurrence of the name from that
-		// list.
+		// Checks the lists, not the permissions, which may have been taken away since join. Each
+		// remove takes out one occurrence of the name from that list.
 		Player p = e.getPlayer();
-		if(p.hasPermission("stafflistplus.display.helper")) {
+		if(Util.helpers.contains(p.getName())) {
 			Util.helpers.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.moderator")) {
+		}if(Util.moderators.contains(p.getName())) {
 			Util.moderators.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.admin")) {
+		}if(Util.admins.contains(p.getName())) {
 			Util.admins.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.owner")){
+		}if(Util.owners.contains(p.getName())){
 			Util.owners.remove(p.getName());
 		}else if(p.hasPermission("stafflistplus.display.helper") && p.hasPermission("stafflistplus.display.moderator")
 				&& p.hasPermission("stafflistplus.display.admin")&& p.hasPermission("stafflistplus.display.owner")

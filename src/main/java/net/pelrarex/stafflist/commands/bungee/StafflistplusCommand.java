@@ -21,14 +21,16 @@ public class StafflistplusCommand extends Command {
 
 	@Override
 	public void execute(CommandSender sender, String args[]){
-		// The sender is cast to ProxiedPlayer so clickable components can be sent. Two or more
-		// arguments match no branch and produce no output.
-		if (args.length == 0) {
+		// Players are cast to ProxiedPlayer so clickable components can be sent; the console gets
+		// text lines. Two or more arguments match no branch and produce no output.
+		if (args.length == 0 && sender instanceof ProxiedPlayer) {
 			ProxiedPlayer p = (ProxiedPlayer) sender;
 			Util.arg0(p);
+		} else if (args.length == 0) {
+			send(sender, "&cUse slp <about/update>");
 		} else if (args.length == 1) {
 			String version;
-			if (args[0].equalsIgnoreCase("about")) {
+			if (args[0].equalsIgnoreCase("about") && sender instanceof ProxiedPlayer) {
 				ProxiedPlayer p = (ProxiedPlayer) sender;
 				// Reads the version of the plugin named "StafflistPlus". That name must match the
 				// declared plugin name for the lookup to find it.
@@ -41,11 +43,9 @@ public class StafflistplusCommand extends Command {
 				return;
 			}
 			if(args[0].equalsIgnoreCase("about")){
-				ProxiedPlayer p = (ProxiedPlayer)sender;
 				version = BungeeCord.getInstance().getPluginManager().getPlugin("StafflistPlus").getDescription().getVersion();
 				send(sender, "&aStafflistPlus&7 version &a" + version);
-				Util.about(p);
-				Util.actions(p);
+				return;
 			}
 			if(!args[0].equalsIgnoreCase("update")) {
 				send(sender, "&cInvalid usage! Use /slp <about/update>");

@@ -13,23 +13,23 @@ import net.pelrarex.stafflist.utilities.Util;
 public class A_Bungee implements Listener {
 
 	@EventHandler
-	public void onBungeeQuit(PlayerDisconnectEvent e){
+	public synchronized void onBungeeQuit(PlayerDisconnectEvent e){
 		ProxiedPlayer p = e.getPlayer();
-		// Names are plain strings. A name is removed only from the lists whose permission the
-		// player holds at the moment of disconnect.
-		if(p.hasPermission("stafflistplus.display.helper")) {
+		// Names are plain strings. A name is removed from every list that holds it, even when the
+		// permission was taken away while the player was online.
+		if(Util.helpers.contains(p.getName())) {
 			Util.helpers.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.moderator")) {
+		}if(Util.moderators.contains(p.getName())) {
 			Util.moderators.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.admin")) {
+		}if(Util.admins.contains(p.getName())) {
 			Util.admins.remove(p.getName());
-		}if(p.hasPermission("stafflistplus.display.owner")){
+		}if(Util.owners.contains(p.getName())){
 			Util.owners.remove(p.getName());
 		}else if(p.hasPermission("stafflistplus.display.helper") && p.hasPermission("stafflistplus.display.moderator")
 				&& p.hasPermission("stafflistplus.display.admin")&& p.hasPermission("stafflistplus.display.owner")){}
 	}
 	@EventHandler
-	public void onBungeeJoin(PostLoginEvent e){
+	public synchronized void onBungeeJoin(PostLoginEvent e){
 		// Runs once proxy login completes, when a ProxiedPlayer exists to query. List order
 		// follows login order, which is the order /stafflist prints.
 		ProxiedPlayer p = e.getPlayer();
