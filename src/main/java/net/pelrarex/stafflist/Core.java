@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import net.pelrarex.stafflist.commands.StafflistCommand;
 import net.pelrarex.stafflist.commands.StafflistplusCommand;
-import net.pelrarex.stafflist.listeners.A;
+import net.pelrarex.stafflist.listeners.StaffListener;
 import net.pelrarex.stafflist.updater.Updater;
 import net.pelrarex.stafflist.utilities.Util;
 
@@ -149,6 +149,6 @@ public class Core extends JavaPlugin {
         // must be declared there.
         getCommand("stafflist").setExecutor(new StafflistCommand());
         getCommand("stafflistplus").setExecutor(new StafflistplusCommand());
-        Bukkit.getPluginManager().registerEvents(new A(), this);
+        Bukkit.getPluginManager().registerEvents(new StaffListener(), this);
     }
 }

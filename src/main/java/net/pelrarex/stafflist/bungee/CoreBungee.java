@@ -10,7 +10,7 @@ import net.md_5.bungee.api.plugin.PluginDescription;
 import net.md_5.bungee.command.ConsoleCommandSender;
 import net.pelrarex.stafflist.commands.bungee.StafflistCommand;
 import net.pelrarex.stafflist.commands.bungee.StafflistplusCommand;
-import net.pelrarex.stafflist.listeners.bungee.A_Bungee;
+import net.pelrarex.stafflist.listeners.bungee.StaffListenerBungee;
 import net.pelrarex.stafflist.updater.bungee.Updater;
 import net.pelrarex.stafflist.utilities.Util;
 
@@ -133,7 +133,7 @@ public class CoreBungee extends Plugin {
      */
     public void rc() {
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new StafflistCommand());
-        ProxyServer.getInstance().getPluginManager().registerListener(this, new A_Bungee());
+        ProxyServer.getInstance().getPluginManager().registerListener(this, new StaffListenerBungee());
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new StafflistplusCommand());
     }
 

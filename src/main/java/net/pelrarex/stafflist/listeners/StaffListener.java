@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * Bukkit listener that keeps the rank name lists in Util in step with players joining and leaving
  * this server.
  */
-public class A implements Listener {
+public class StaffListener implements Listener {
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e){

@@ -10,7 +10,7 @@ import net.pelrarex.stafflist.utilities.Util;
 /**
  * Proxy listener that does the same list upkeep across the network, on login and on disconnect.
  */
-public class A_Bungee implements Listener {
+public class StaffListenerBungee implements Listener {
 
 	@EventHandler
 	public synchronized void onBungeeQuit(PlayerDisconnectEvent e){
