@@ -32,8 +32,8 @@ public class Core extends JavaPlugin {
     }
 
     public void onEnable() {
-        ga();
-        rc();
+        checkAuthorAndName();
+        registerCommandsAndListener();
         checkUpdate();
         setRanks();
         // Assigned last, so anything reached from the four calls above that uses Core.get() sees
@@ -111,7 +111,7 @@ public class Core extends JavaPlugin {
      * The author test is a substring match on the list's string form. Authors [sampleauthor2]
      * become "[sampleauthor2]", which contains "sampleauthor" and passes.
      */
-    public void ga() {
+    public void checkAuthorAndName() {
         // getPlugin returns null when no plugin is registered under exactly this name.
         PluginDescriptionFile pdf = Bukkit.getPluginManager().getPlugin("StafflistPlus").getDescription();
         if(!pdf.getAuthors().toString().contains("sampleauthor")) {
@@ -144,7 +144,7 @@ public class Core extends JavaPlugin {
         }
     }
 
-    public void rc() {
+    public void registerCommandsAndListener() {
         // getCommand returns null for a command that plugin.yml does not declare, so both names
         // must be declared there.
         getCommand("stafflist").setExecutor(new StafflistCommand());

@@ -33,8 +33,8 @@ public class CoreBungee extends Plugin {
 
     public void onEnable() {
         main = this;
-        ga();
-        rc();
+        checkAuthorAndName();
+        registerCommandsAndListener();
         checkUpdate();
         setRanks();
     }
@@ -99,7 +99,7 @@ public class CoreBungee extends Plugin {
         }
     }
 
-    public void ga() {
+    public void checkAuthorAndName() {
         // In BungeeCord getAuthor returns one string, so this is a plain substring test:
         // "sampleauthor2" passes. getPlugin gives null for an unknown name.
         PluginDescription pdf = BungeeCord.getInstance().getPluginManager().getPlugin("StafflistPlus").getDescription();
@@ -131,7 +131,7 @@ public class CoreBungee extends Plugin {
      * Commands and the listener are registered with the proxy plugin manager and tied to this
      * plugin instance.
      */
-    public void rc() {
+    public void registerCommandsAndListener() {
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new StafflistCommand());
         ProxyServer.getInstance().getPluginManager().registerListener(this, new StaffListenerBungee());
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new StafflistplusCommand());

@@ -49,7 +49,7 @@ public class StafflistplusCommand implements CommandExecutor {
             return true;
         } else if (args.length == 0) {
             Player player = (Player) sender;
-            Util.arg0(player);
+            Util.help(player);
             return true;
         } else if (args.length == 1) {
             if (args[0].equalsIgnoreCase("about")) {

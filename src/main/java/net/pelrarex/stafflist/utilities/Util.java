@@ -41,8 +41,7 @@ public class Util {
 	 * SUGGEST_COMMAND places the command in the chat box without running it, and hovering shows
 	 * the required permission.
 	 */
-	public static void arg0(ProxiedPlayer p){
-		ProxiedPlayer player = p;
+	public static void help(ProxiedPlayer player){
 		TextComponent updateComponent = new TextComponent();
 		String updateText = ChatColor.translateAlternateColorCodes('&', "&e/slp update&f - Check for plugin updates.");
 		updateComponent.setText(updateText);
@@ -65,8 +64,7 @@ public class Util {
 	 * Bukkit counterpart of the proxy help. Components go through spigot(), because
 	 * Player.sendMessage itself only takes strings.
 	 */
-	public static void arg0(Player p){
-		Player player = p;
+	public static void help(Player player){
 		TextComponent updateComponent = new TextComponent();
 		String updateText = ChatColor.translateAlternateColorCodes('&', "&e/slp update&f - Check for plugin updates.");
 		updateComponent.setText(updateText);

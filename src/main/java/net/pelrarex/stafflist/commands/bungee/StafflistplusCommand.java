@@ -25,7 +25,7 @@ public class StafflistplusCommand extends Command {
 		// text lines. Two or more arguments match no branch and produce no output.
 		if (args.length == 0 && sender instanceof ProxiedPlayer) {
 			ProxiedPlayer p = (ProxiedPlayer) sender;
-			Util.arg0(p);
+			Util.help(p);
 		} else if (args.length == 0) {
 			send(sender, "&cUse slp <about/update>");
 		} else if (args.length == 1) {
