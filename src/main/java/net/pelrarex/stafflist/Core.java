@@ -129,7 +129,7 @@ public class Core extends JavaPlugin {
             }
 
             // the name is only checked once the author check has failed
-            if(!pdf.getName().toString().contains("StafflistPlus")) {
+            if(!pdf.getName().contains("StafflistPlus")) {
                 // Like the author test, the name test is a substring match, so a name such as
                 // StafflistPlusDev passes.
                 for(Player player : Bukkit.getOnlinePlayers()) {

@@ -103,7 +103,7 @@ public class CoreBungee extends Plugin {
         // In BungeeCord getAuthor returns one string, so this is a plain substring test:
         // "sampleauthor2" passes. getPlugin gives null for an unknown name.
         PluginDescription pdf = BungeeCord.getInstance().getPluginManager().getPlugin("StafflistPlus").getDescription();
-        if(!pdf.getAuthor().toString().contains("sampleauthor")) {
+        if(!pdf.getAuthor().contains("sampleauthor")) {
             // Only holders of stafflistplus.notify are told. The console line is written once per
             // such player, so with none online nothing is logged.
             for(ProxiedPlayer player : BungeeCord.getInstance().getPlayers()) {
@@ -115,7 +115,7 @@ public class CoreBungee extends Plugin {
             }
 
             // the name is only checked once the author check has failed
-            if(!pdf.getName().toString().contains("StafflistPlus")) {
+            if(!pdf.getName().contains("StafflistPlus")) {
                 for(ProxiedPlayer player : BungeeCord.getInstance().getPlayers()) {
                     if(player.hasPermission("stafflistplus.notify")) {
                         log(player, "Error occurred whilst enabling the plugin!");

@@ -16,7 +16,7 @@ public class StafflistCommand extends Command {
 	 * Translates '&' colour codes to section-sign codes. Strings that already use '§' pass through
 	 * unchanged.
 	 */
-	private void send(CommandSender sender, String message) {sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (message)));}
+	private void send(CommandSender sender, String message) {sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));}
 	public StafflistCommand(){
 		super("stafflist");
 	}
@@ -37,8 +37,7 @@ public class StafflistCommand extends Command {
 
 			// Joins names as green entries with white comma separators. For example, [A, B]
 			// becomes "§aA§f, §aB"; only the first entry has no leading separator.
-			for (String owners1 : ownersList) {
-				String owners = owners1;
+			for (String owners : ownersList) {
 				if (ownersFirst) {
 					ownersFirst = false;
 					ownersBuilder.append(ChatColor.GREEN).append(owners);
@@ -57,8 +56,7 @@ public class StafflistCommand extends Command {
 			boolean adminsFirst = true;
 			StringBuilder adminsBuilder = new StringBuilder();
 
-			for (String admins1 : adminsList) {
-				String admins = admins1;
+			for (String admins : adminsList) {
 				if (adminsFirst) {
 					adminsFirst = false;
 					adminsBuilder.append(ChatColor.GREEN).append(admins);
@@ -76,8 +74,7 @@ public class StafflistCommand extends Command {
 			boolean moderatorsFirst = true;
 			StringBuilder moderatorsBuilder = new StringBuilder();
 
-			for (String moderators1 : moderatorsList) {
-				String moderators = moderators1;
+			for (String moderators : moderatorsList) {
 				if (moderatorsFirst) {
 					moderatorsFirst = false;
 					moderatorsBuilder.append(ChatColor.GREEN).append(moderators);
@@ -95,8 +92,7 @@ public class StafflistCommand extends Command {
 			boolean helpersFirst = true;
 			StringBuilder helpersBuilder = new StringBuilder();
 
-			for (String helpers1 : helpersList) {
-				String helpers = helpers1;
+			for (String helpers : helpersList) {
 				if (helpersFirst) {
 					helpersFirst = false;
 					helpersBuilder.append(ChatColor.GREEN).append(helpers);

@@ -14,7 +14,7 @@ import net.pelrarex.stafflist.utilities.Util;
  * rejects senders lacking it before execute runs.
  */
 public class StafflistplusCommand extends Command {
-	private void send(CommandSender sender, String message) {sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (message)));}
+	private void send(CommandSender sender, String message) {sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));}
 	public StafflistplusCommand(){
 		super("stafflistplus", "stafflistplus.command.stafflistplus", "slp");
 	}
